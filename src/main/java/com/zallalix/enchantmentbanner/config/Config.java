@@ -20,8 +20,8 @@ public class Config {
 	public static class General {
 
 		public General(ForgeConfigSpec.Builder builder) {
-            final Predicate<Object> validator = (entityList) -> {
-                return entityList instanceof String;
+            final Predicate<Object> validator = (element) -> {
+                return element instanceof String;
             };
             
             // Defaults to empty, which bans nothing; every element must pass the String check.
