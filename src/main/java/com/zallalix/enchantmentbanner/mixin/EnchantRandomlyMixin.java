@@ -96,7 +96,7 @@ public class EnchantRandomlyMixin {
 
 	private String[] getBannedEnchantDescriptionIds(){
 		// A non-String element would make copyOf throw ArrayStoreException.
-		Object[] objArray = ((List)Config.bannedEnchantIds.get()).toArray();
+		Object[] objArray = Config.bannedEnchantIds.get().toArray();
 		return Arrays.copyOf(objArray, objArray.length, String[].class);
 	}
 }

@@ -4,7 +4,6 @@ import com.zallalix.enchantmentbanner.config.Config;
 import com.mojang.logging.LogUtils;
 
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 import net.minecraft.world.item.ItemStack;
@@ -67,7 +66,7 @@ public class EnchantWithLevelsMixin {
 	}
 	private String[] getBannedEnchantDescriptionIds(){
 		// A non-String element would make copyOf throw ArrayStoreException.
-		Object[] objArray = ((List)Config.bannedEnchantIds.get()).toArray();
+		Object[] objArray = Config.bannedEnchantIds.get().toArray();
 		return Arrays.copyOf(objArray, objArray.length, String[].class);
 	}
 }
